@@ -1,0 +1,8 @@
+package com.dradato.core.utils;
+
+/**
+ * A deprecated class with no members.
+ */
+@Deprecated
+public class RestClientUtils {
+}
