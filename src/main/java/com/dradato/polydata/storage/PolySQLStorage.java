@@ -96,6 +96,8 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		// Runs from oldVersion through newVersion inclusive, so oldVersion's own scripts run
 		// again. For example, going from 2 to 4 runs 2, 3 and 4.
+		// As in onCreate, the seeds' persist must reuse this handle.
+		this.db = db;
 		for (int id = oldVersion; id <= newVersion; id++) {
 			upgrade(db, id);
 			// scanning database for new columns

@@ -1,0 +1,2 @@
+ALTER TABLE note ADD COLUMN done TEXT;
+UPDATE note SET done = 'no';
