@@ -16,13 +16,13 @@ public class DBTableInfo {
 
 	protected String pk;
 
-	protected String pkType;
-
+	/**
+	 * The key's SQL type is not needed to match columns, so it is not kept.
+	 */
 	public DBTableInfo(String name, String[] columns, String pk, String pkType) {
 		this.name = name;
 		this.columns = columns;
 		this.pk = pk;
-		this.pkType = pkType;
 	}
 
 	public String getName() {

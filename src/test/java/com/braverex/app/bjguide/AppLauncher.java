@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,7 +39,7 @@ public class AppLauncher {
         Core.getInstance().setPassword(password);
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity login = Robolectric.buildActivity(launchActivity(launch), launch).setup().get();
+        Activity login = Screens.start(launch);
         print(login);
         if (!password.isEmpty()) {
             System.out.println("> types the password and taps the login image");
@@ -76,14 +75,6 @@ public class AppLauncher {
         }
     }
 
-    private static Class<? extends Activity> launchActivity(Intent launch) {
-        try {
-            return Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     private static void print(Activity screen) {
         System.out.println("== screen " + screen.getClass().getSimpleName() + ": " + screen.getTitle());
         Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
@@ -92,7 +83,6 @@ public class AppLauncher {
             System.out.println("   menu: " + menu.getItem(i).getTitle());
         }
         printTexts(screen.findViewById(R.id.container));
-        printTexts(screen.findViewById(R.id.drawerContent));
     }
 
     private static void printTexts(View view) {
