@@ -94,11 +94,11 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Runs from oldVersion through newVersion inclusive, so oldVersion's own scripts run
-		// again. For example, going from 2 to 4 runs 2, 3 and 4.
+		// Runs each version after oldVersion through newVersion, as oldVersion's own scripts have
+		// already run. For example, going from 2 to 4 runs 3 and 4.
 		// As in onCreate, the seeds' persist must reuse this handle.
 		this.db = db;
-		for (int id = oldVersion; id <= newVersion; id++) {
+		for (int id = oldVersion + 1; id <= newVersion; id++) {
 			upgrade(db, id);
 			// scanning database for new columns
 			dbTableInfo = scanDatabase(db);

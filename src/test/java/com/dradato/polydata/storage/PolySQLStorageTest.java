@@ -51,12 +51,17 @@ public class PolySQLStorageTest {
     }
 
     @Test
-    public void upgradeRunsEachVersionsMigrationAndSeedFromTheOldVersionToTheNew() {
+    public void upgradeRunsEachLaterVersionsMigrationAndSeedOnce() {
         PolySQLStorage first = new PolySQLStorage(context, "notes", "note", 1);
         assertEquals("1,one;", rows(first.list(), "id", "title"));
         first.close();
 
         PolySQLStorage second = new PolySQLStorage(context, "notes", "note", 2);
         assertEquals("1,one,no;2,two,yes;", rows(second.execSQL("SELECT * FROM note ORDER BY id", null), "id", "title", "done"));
+        second.close();
+
+        // Version 2's migration already ran; going on to 3 must not add its column again.
+        PolySQLStorage third = new PolySQLStorage(context, "notes", "note", 3);
+        assertEquals("1,one,no;2,two,yes;", rows(third.list(), "id", "title", "done"));
     }
 }
