@@ -278,8 +278,8 @@ public abstract class AbstractActivity extends ActionBarActivity {
 
         // activate ad
         if (enableAds()) {
-            AdsManager.getInstance().showAd("banner", this, R.id.adsLayout);
-            AdsManager.getInstance().showAd("interstial", this, null);// lets check add for possible interstial
+            AdsManager.getInstance().showAd(AdsManager.BANNER_ZONE, this, R.id.adsLayout);
+            AdsManager.getInstance().showAd(AdsManager.INTERSTIAL_ZONE, this, null);// lets check add for possible interstial
         }
     }
 
@@ -290,8 +290,8 @@ public abstract class AbstractActivity extends ActionBarActivity {
         if (enableAds()) {
             // Ads are hidden before super.onPause, mirroring onResume, which shows them after
             // super.onResume.
-            AdsManager.getInstance().hideAd("banner", this, R.id.adsLayout);
-            AdsManager.getInstance().hideAd("interstial", this, null);
+            AdsManager.getInstance().hideAd(AdsManager.BANNER_ZONE, this, R.id.adsLayout);
+            AdsManager.getInstance().hideAd(AdsManager.INTERSTIAL_ZONE, this, null);
         }
 
         super.onPause();

@@ -39,18 +39,18 @@ public class AppCoreTemplate {
     }
 
     public String get(String key) {
-        // Mode 0 is MODE_PRIVATE. A missing key yields an empty string.
-        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), 0);
+        // A missing key yields an empty string.
+        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
         return settings.getString(key, "");
     }
 
     public String get(String key, String defaultValue) {
-        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
         return settings.getString(key, defaultValue);
     }
 
     public void set(String key, String value) {
-        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), 0);
+        SharedPreferences settings = context.getSharedPreferences(getPreferencesName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putString(key, value);
         // Commit the edits!
