@@ -33,10 +33,10 @@ public class DocumentHelper {
 	public static DocumentList parseDocumentList(
 			String rawJSON) {
 		try {
-			List<Map<String, Object>> kontentListGsonList = objectMapper
+			List<Map<String, Object>> rawList = objectMapper
 					.readValue(rawJSON, List.class);
 			DocumentList documentList = new DocumentList(
-					kontentListGsonList);
+					rawList);
 			return documentList;
 		} catch (Throwable t) {
 			t.printStackTrace();
@@ -74,9 +74,9 @@ public class DocumentHelper {
 	 */
 	public static Document parseDocument(String rawJSON) {
 		try {
-			Map<String, Object> kontentListGsonList = objectMapper
+			Map<String, Object> data = objectMapper
 					.readValue(rawJSON, Map.class);
-			Document document = new Document(kontentListGsonList);
+			Document document = new Document(data);
 			return document;
 		} catch (Throwable t) {
 			t.printStackTrace();

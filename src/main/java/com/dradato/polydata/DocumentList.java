@@ -61,8 +61,8 @@ public class DocumentList implements Parcelable, Serializable, Iterable<Document
 	 * Inserts items in order from position, and appends them once past the end. For example, [a,b]
 	 * with position 1 and [x,y] gives [a,x,y,b].
 	 */
-	public void addDocumentList(int position, DocumentList addlList) {
-		List<Map<String, Object>> addDocList = addlList.getList();
+	public void addDocumentList(int position, DocumentList addList) {
+		List<Map<String, Object>> addDocList = addList.getList();
 		int incr = position;
 		for (Map<String, Object> item : addDocList) {
 			if (incr < list.size()) {

@@ -107,12 +107,12 @@ public class AsyncManager {
 					try {
 						// jobFactory must be set before scheduling. If it is null, this throws and
 						// listeners get failed.
-						Job execute = jobFactory.newInstance(asyncName);
+						Job job = jobFactory.newInstance(asyncName);
 						// A null job sends only started, with neither success nor failed.
-						if (execute == null) {
+						if (job == null) {
 							Log.d("async-executor", "Got null job for async " + asyncName);
 						} else {
-							result = execute.execute(params);
+							result = job.execute(params);
 							Log.d("async-executor", "Success " + asyncName);
 							notifySuccess(asyncName, result);
 						}
@@ -183,8 +183,8 @@ public class AsyncManager {
 		return jobFactory;
 	}
 
-	public void setJobFactory(JobFactory asyncTaskFactory) {
-		this.jobFactory = asyncTaskFactory;
+	public void setJobFactory(JobFactory jobFactory) {
+		this.jobFactory = jobFactory;
 	}
 
 	/**

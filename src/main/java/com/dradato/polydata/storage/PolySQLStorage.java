@@ -113,23 +113,23 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 	 * @param id
 	 */
 	protected void upgrade(SQLiteDatabase db, int id) {
-		String creationMigration = Utils.getAssetText(context, "db/"
+		String migration = Utils.getAssetText(context, "db/"
 				+ table + "_" + id + ".sql");
-		if (creationMigration == null
-				|| creationMigration.isEmpty()) {
+		if (migration == null
+				|| migration.isEmpty()) {
 			return;
 		}
-		execSQL(db, creationMigration);
+		execSQL(db, migration);
 	}
 
 	protected void upgradeDocument(SQLiteDatabase db, int id) {
-		String creationMigration = Utils.getAssetText(context, "document/"
+		String rawJSON = Utils.getAssetText(context, "document/"
 				+ table + "_" + id + ".json");
-		if (creationMigration == null
-				|| creationMigration.isEmpty()) {
+		if (rawJSON == null
+				|| rawJSON.isEmpty()) {
 			return;
 		}
-		DocumentList documentList = DocumentHelper.parseDocumentList(creationMigration);
+		DocumentList documentList = DocumentHelper.parseDocumentList(rawJSON);
 		// importing new documents to database
 		if (documentList != null) {
 			for (int inc = 0; inc < documentList.size(); inc++) {
@@ -148,12 +148,12 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 	 * Executes list of statements separated by ';\n'
 	 *
 	 * @param db
-	 * @param creationMigration
+	 * @param migration
 	 */
-	protected void execSQL(SQLiteDatabase db, String creationMigration) {
+	protected void execSQL(SQLiteDatabase db, String migration) {
 		// Each statement must end with ';' followed directly by '\n'. Files with CRLF line endings
 		// are not split.
-		String[] statements = creationMigration.split(";\\n");
+		String[] statements = migration.split(";\\n");
 		for (String row : statements) {
 			db.execSQL(row);
 		}
@@ -237,7 +237,7 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 	 * For example, id 1 and title a'b give INSERT INTO t(id,title) VALUES ('1','a''b').
 	 */
 	protected String getSQLClause(String[] matched, Document values,
-			boolean isUpdate, String pkValue) {
+			boolean isUpdate, String pk) {
 		String statement = null;
 		if (matched.length == 0) {
 			return null;
@@ -253,8 +253,8 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 					}
 				}
 				statement += updateClause;
-				statement += " WHERE " + pkValue + "="
-						+ DatabaseUtils.sqlEscapeString("" + values.get(pkValue));
+				statement += " WHERE " + pk + "="
+						+ DatabaseUtils.sqlEscapeString("" + values.get(pk));
 			} else {
 				statement = "INSERT INTO " + table;
 				String valueColumns = "(";
@@ -275,17 +275,17 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 		return statement;
 	}
 
-	protected DBTableInfo scanDatabase(SQLiteDatabase powerPlantDB) {
-		DBTableInfo dbData = scanColumns(powerPlantDB);
+	protected DBTableInfo scanDatabase(SQLiteDatabase db) {
+		DBTableInfo dbData = scanColumns(db);
 		return dbData;
 	}
 
-	protected DBTableInfo scanColumns(SQLiteDatabase powerPlantDB) {
+	protected DBTableInfo scanColumns(SQLiteDatabase db) {
 		String selectTableSQL = "PRAGMA table_info(" + table + ")";
-		Cursor columnsCursor = powerPlantDB.rawQuery(selectTableSQL, null);
+		Cursor columnsCursor = db.rawQuery(selectTableSQL, null);
 		String[] columns = new String[columnsCursor.getCount()];
 		String pk = null;
-		String pkValue = null;
+		String pkType = null;
 		if (columnsCursor.moveToFirst()) {
 			do {
 				columns[columnsCursor.getPosition()] = columnsCursor
@@ -294,24 +294,24 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 					pk = columnsCursor.getString(1);
 				}
 				if (columnsCursor.getInt(5) == 1) {
-					pkValue = columnsCursor.getString(2);
+					pkType = columnsCursor.getString(2);
 				}
 			} while (columnsCursor.moveToNext());
 		}
 		columnsCursor.close();
 		DBTableInfo table = new DBTableInfo(this.table, columns, pk,
-				pkValue);
+				pkType);
 		return table;
 	}
 
 	protected boolean recordExists(DBTableInfo dbData, Document doc) {
 		boolean result = false;
 		// A missing key becomes the string "null", which is still queried.
-		String pk = doc.get(dbData.getPK()) + "";
+		String pkValue = doc.get(dbData.getPK()) + "";
 		String checkSQL = "SELECT " + dbData.getPK() + " FROM "
 				+ dbData.getName() + " WHERE " + dbData.getPK()
 				+ " = ? ";
-		Cursor cursor = db.rawQuery(checkSQL, new String[] { pk });
+		Cursor cursor = db.rawQuery(checkSQL, new String[] { pkValue });
 		if (cursor.moveToFirst()) {
 			result = true;
 		}

@@ -25,8 +25,8 @@ public class GoogleAnalyticsTrackerManager {
     /**
      * Registers under GLOBAL_TRACKER, so getTracker(GLOBAL_TRACKER) returns it.
      */
-    public synchronized void registerGlobalTracker(Context context, int xmlDefiniton) {
-        registerTracker(context, GLOBAL_TRACKER, xmlDefiniton);
+    public synchronized void registerGlobalTracker(Context context, int xmlDefinition) {
+        registerTracker(context, GLOBAL_TRACKER, xmlDefinition);
     }
 
     public synchronized void registerGlobalTracker(Context context, String trackingId) {
