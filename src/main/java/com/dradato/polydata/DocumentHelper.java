@@ -35,9 +35,7 @@ public class DocumentHelper {
 		try {
 			List<Map<String, Object>> rawList = objectMapper
 					.readValue(rawJSON, List.class);
-			DocumentList documentList = new DocumentList(
-					rawList);
-			return documentList;
+			return new DocumentList(rawList);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}
@@ -49,9 +47,8 @@ public class DocumentHelper {
 	 */
 	public static String documentListToString(DocumentList documentList) {
 		try {
-			String result = objectMapper.writeValueAsString(documentList
+			return objectMapper.writeValueAsString(documentList
 					.getList());
-			return result;
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
@@ -60,9 +57,8 @@ public class DocumentHelper {
 
 	public static String documentToString(Document document) {
 		try {
-			String result = objectMapper.writeValueAsString(document
+			return objectMapper.writeValueAsString(document
 					.getData());
-			return result;
 		} catch (JsonProcessingException e) {
 			e.printStackTrace();
 		}
@@ -76,8 +72,7 @@ public class DocumentHelper {
 		try {
 			Map<String, Object> data = objectMapper
 					.readValue(rawJSON, Map.class);
-			Document document = new Document(data);
-			return document;
+			return new Document(data);
 		} catch (Throwable t) {
 			t.printStackTrace();
 		}

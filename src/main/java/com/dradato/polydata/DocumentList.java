@@ -234,9 +234,7 @@ public class DocumentList implements Parcelable, Serializable, Iterable<Document
 	 * Throws on an empty list, because the index is -1.
 	 */
 	public Document getLastDocument() {
-		int lastId = size() - 1;
-		Document lastElement = get(lastId);
-		return lastElement;
+		return get(size() - 1);
 	}
 
 	/**

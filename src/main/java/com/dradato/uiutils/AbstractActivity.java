@@ -117,8 +117,7 @@ public abstract class AbstractActivity extends ActionBarActivity {
     }
 
     protected DrawerLayout findDrawerLayout() {
-        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer);
-        return drawerLayout;
+        return (DrawerLayout) findViewById(R.id.drawer);
     }
 
     protected void disableDrawer() {

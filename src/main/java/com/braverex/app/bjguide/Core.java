@@ -56,7 +56,7 @@ public class Core extends MSAppCore {
 			Document document = all.get(i);
 			String title = "" + document.get("title");
 			String text = "" + document.get("text");
-			String blockName = Utils.genLink("" + title);
+			String blockName = Utils.genLink(title);
 			stringBuilder.append("<a name=\"" + blockName + "\"> </a>");
 			stringBuilder.append("<h1>" + title + "</h1>");
 			stringBuilder.append(text);

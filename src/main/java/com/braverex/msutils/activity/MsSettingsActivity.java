@@ -33,8 +33,7 @@ public class MsSettingsActivity
 
         @Override
         public Fragment buildContentFragment() {
-            MsSettingsFragment msSettingsFragment = new MsSettingsFragment();
-            return msSettingsFragment;
+            return new MsSettingsFragment();
 
         }
 

@@ -276,8 +276,7 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 	}
 
 	protected DBTableInfo scanDatabase(SQLiteDatabase db) {
-		DBTableInfo dbData = scanColumns(db);
-		return dbData;
+		return scanColumns(db);
 	}
 
 	protected DBTableInfo scanColumns(SQLiteDatabase db) {
@@ -299,9 +298,7 @@ public class PolySQLStorage extends SQLiteOpenHelper {
 			} while (columnsCursor.moveToNext());
 		}
 		columnsCursor.close();
-		DBTableInfo table = new DBTableInfo(this.table, columns, pk,
-				pkType);
-		return table;
+		return new DBTableInfo(this.table, columns, pk, pkType);
 	}
 
 	protected boolean recordExists(DBTableInfo dbData, Document doc) {

@@ -107,8 +107,7 @@ public class AdMobSource implements AdsSource {
                 for (int i = 0; i < adsLayout.getChildCount(); i++) {
                     View view = adsLayout.getChildAt(i);
                     if (view instanceof AdView) {
-                        AdView adView1 = ((AdView) view);
-                        adView1.resume();
+                        ((AdView) view).resume();
                     }
                 }
             }
@@ -124,7 +123,6 @@ public class AdMobSource implements AdsSource {
             // optInt gives 0 when the key is missing, so every request shows. With a limit of 3,
             // calls 1 and 2 return and call 3 resets and loads.
             int hitLimit = adsConfiguration.config().optInt(INTERSTIAL_HIT_COUNT);
-            Integer interstialHits = this.interstialHits;
             this.interstialHits++;
             if (this.interstialHits < hitLimit) {
                 return;
@@ -167,8 +165,7 @@ public class AdMobSource implements AdsSource {
             for (int i = 0; i < adsLayout.getChildCount(); i++) {
                 View view = adsLayout.getChildAt(i);
                 if (view instanceof AdView) {
-                    AdView adView1 = ((AdView) view);
-                    adView1.pause();
+                    ((AdView) view).pause();
                 }
             }
         }
